@@ -1,0 +1,4 @@
+package com.baidu.appx.g;
+
+final class d {
+}
