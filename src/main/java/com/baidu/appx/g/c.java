@@ -97,7 +97,7 @@ public class c {
 		}
 		String hash = com.baidu.appx.b.d.b(url.getBytes());
 		String suffix = "";
-		String[] strs = url.split("\\.");
+		String[] strs = url.substring(url.lastIndexOf('/') + 1).split("\\.");
 		if (strs.length >= 2) {
 			suffix = "." + strs[strs.length - 1];
 		}
@@ -139,6 +139,7 @@ public class c {
 			is = conn.getInputStream();
 		} else {
 			System.out.println("!!!!!!!!!!!!!!! connection fail");
+			conn.disconnect();
 			is = null;
 		}
 		return is;

@@ -1,5 +1,6 @@
 package com.mj.acrostic.activity;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -8,17 +9,20 @@ import java.util.TimerTask;
 final class ExitResetTask extends TimerTask {
 
     final MainActivity activity;
+    final Timer timer;
 
-    ExitResetTask(MainActivity mainactivity)
+    ExitResetTask(MainActivity mainactivity, Timer timer)
     {
         super();
         activity = mainactivity;
+        this.timer = timer;
     }
 
     @Override
     public final void run() {
     	// Written from the timer thread while onBackPressed reads it on the main thread.
     	activity.exitPending = false;
+    	timer.cancel();
     }
 
 }

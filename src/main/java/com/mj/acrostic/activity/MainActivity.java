@@ -54,14 +54,14 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	private String yayun;
 	
 	private Button offersButton;
-	private static BDBannerAd bannerAd;
+	private BDBannerAd bannerAd;
 	private RelativeLayout bannerContainer; 
 	
 	/**增加插屏广告*/
     private BDInterstitialAd interstitialAd;
     
     /** 再按一次退出程序 */
-	boolean exitPending = false;
+	volatile boolean exitPending = false;
 	private TimerTask exitTimer;
     
     @Override
@@ -225,8 +225,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			Toast.makeText(this, R.string.exit_msg, Toast.LENGTH_SHORT).show();
 			// Clears the flag after 2000 ms on a timer thread, so the user has two seconds to
 			// press back again.
-			exitTimer = new ExitResetTask(this);
-			(new Timer()).schedule(exitTimer, 2000L);
+			Timer timer = new Timer();
+			exitTimer = new ExitResetTask(this, timer);
+			timer.schedule(exitTimer, 2000L);
 		}
 	}
 	

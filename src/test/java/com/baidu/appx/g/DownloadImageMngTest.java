@@ -69,6 +69,11 @@ public class DownloadImageMngTest {
         c.a().a(url("/a.png"), callback);
         assertEquals(3, done.size());
         assertEquals(done.get(0)[2], done.get(2)[2]);
+
+        // A dot before the last path segment gives no suffix.
+        c.a().a(url("/img.d/photo"), callback);
+        awaitCallbacks(4);
+        assertNull(done.get(3)[0]);
     }
 
     @Test
