@@ -14,7 +14,7 @@ public class BDBannerAd extends View {
 
     public BDBannerAd(Activity activity, String appId, String adId) {
         super(activity);
-        com.baidu.appx.g.a.a(activity.getApplicationContext());
+        com.baidu.appx.g.ContextHolder.set(activity.getApplicationContext());
         setBackgroundColor(Color.LTGRAY);
         setMinimumHeight(50);
     }

@@ -12,7 +12,7 @@ public class BDInterstitialAd {
     private boolean loaded;
 
     public BDInterstitialAd(Activity activity, String appId, String adId) {
-        com.baidu.appx.g.a.a(activity.getApplicationContext());
+        com.baidu.appx.g.ContextHolder.set(activity.getApplicationContext());
     }
 
     public void setAdListener(InterstitialAdListener listener) {

@@ -1,11 +1,10 @@
 package com.baidu.appx.g;
 
 final class o implements Runnable {
-    final c a;
+    final DownloadImageMng manager;
 
-    o(c manager) {
-        super();
-        this.a = manager;
+    o(DownloadImageMng manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -3,10 +3,9 @@ package com.baidu.appx.g;
 import android.os.Handler;
 
 final class r extends Handler {
-    final c a;
+    final DownloadImageMng manager;
 
-    r(c manager) {
-        super();
-        this.a = manager;
+    r(DownloadImageMng manager) {
+        this.manager = manager;
     }
 }

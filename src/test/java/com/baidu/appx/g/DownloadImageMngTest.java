@@ -31,13 +31,15 @@ import java.util.List;
 public class DownloadImageMngTest {
 
     private HttpServer server;
+    private DownloadImageMng manager;
     /** Each callback as {error, url, path}. */
     private final List<Object[]> done = new ArrayList<Object[]>();
-    private final c.a callback = (error, url, path) -> done.add(new Object[] {error, url, path});
+    private final DownloadImageMng.Callback callback = (error, url, path) -> done.add(new Object[] {error, url, path});
 
     @Before
     public void start() throws Exception {
         Robolectric.setupActivity(MainActivity.class);
+        manager = DownloadImageMng.getInstance();
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String name = exchange.getRequestURI().getPath();
@@ -57,8 +59,8 @@ public class DownloadImageMngTest {
 
     @Test
     public void queuedImagesAreSavedInOrderAndThenCached() throws Exception {
-        c.a().a(url("/a.png"), callback);
-        c.a().a(url("/b.png"), callback);
+        manager.download(url("/a.png"), callback);
+        manager.download(url("/b.png"), callback);
         awaitCallbacks(2);
         assertNull(done.get(0)[0]);
         assertEquals(url("/a.png"), done.get(0)[1]);
@@ -66,22 +68,22 @@ public class DownloadImageMngTest {
         assertEquals(url("/b.png"), done.get(1)[1]);
         assertArrayEquals("/b.png".getBytes("UTF-8"), Files.readAllBytes(new File((String) done.get(1)[2]).toPath()));
 
-        c.a().a(url("/a.png"), callback);
+        manager.download(url("/a.png"), callback);
         assertEquals(3, done.size());
         assertEquals(done.get(0)[2], done.get(2)[2]);
 
         // A dot before the last path segment gives no suffix.
-        c.a().a(url("/img.d/photo"), callback);
+        manager.download(url("/img.d/photo"), callback);
         awaitCallbacks(4);
         assertNull(done.get(3)[0]);
     }
 
     @Test
     public void failuresReportErrorsAndTheQueueGoesOn() {
-        c.a().a(null, callback);
+        manager.download(null, callback);
         assertNotNull(done.get(0)[0]);
-        c.a().a(url("/missing.png"), callback);
-        c.a().a(url("/next.png"), callback);
+        manager.download(url("/missing.png"), callback);
+        manager.download(url("/next.png"), callback);
         awaitCallbacks(3);
         assertNotNull(done.get(1)[0]);
         assertNull(done.get(1)[2]);
@@ -91,10 +93,10 @@ public class DownloadImageMngTest {
 
     @Test
     public void deletesOnlyFilesWithTheIdentification() {
-        c.a().a(url("/own.png"), "own", callback);
-        c.a().a(url("/other.png"), callback);
+        manager.download(url("/own.png"), "own", callback);
+        manager.download(url("/other.png"), callback);
         awaitCallbacks(2);
-        c.a().a("own");
+        manager.delete("own");
         assertFalse(new File((String) done.get(0)[2]).exists());
         assertTrue(new File((String) done.get(1)[2]).exists());
     }

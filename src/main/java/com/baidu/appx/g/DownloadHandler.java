@@ -3,12 +3,11 @@ package com.baidu.appx.g;
 import android.os.Handler;
 import android.os.Message;
 
-final class p extends Handler {
-    final c a;
+final class DownloadHandler extends Handler {
+    final DownloadImageMng manager;
 
-    p(c manager) {
-        super();
-        this.a = manager;
+    DownloadHandler(DownloadImageMng manager) {
+        this.manager = manager;
     }
 
     @Override
@@ -16,9 +15,9 @@ final class p extends Handler {
         // An Error payload reports failure with no path; anything else counts as success and the
         // path is rebuilt from the current url and special name.
         if (msg.obj instanceof Error) {
-            this.a.a((Error) msg.obj, null);
+            this.manager.finish((Error) msg.obj, null);
         } else {
-            this.a.a((Error) null, this.a.a(this.a.b_3, this.a.c_2));
+            this.manager.finish(null, this.manager.getPath(this.manager.url, this.manager.specialName));
         }
     }
 }

@@ -7,16 +7,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-final class e {
+final class FileUtils {
 
-    static String a(Context context) {
+    static String cacheDirPath(Context context) {
         return context.getCacheDir().getAbsolutePath();
     }
 
     /**
      * Writes the whole stream to the file at path and closes both.
      */
-    static void a(String path, InputStream is) throws IOException {
+    static void write(String path, InputStream is) throws IOException {
         try (InputStream in = is; OutputStream out = new FileOutputStream(path)) {
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) != -1;) {

@@ -14,53 +14,52 @@ import java.util.HashMap;
  * Singleton that downloads images one at a time from a FIFO queue into a shared cache directory;
  * only one download runs while the busy flag is set.
  */
-public class c {
+public class DownloadImageMng {
 
-	private static final String a_3 = e.a(com.baidu.appx.g.a
-			.a())
+	private static final String CACHE_DIR = FileUtils.cacheDirPath(ContextHolder.get())
 			+ "/com.baidu.appx.images.downloads/";
-	String b_3 = null;
-	String c_2 = null;
-	private a d_3;
-	private boolean f = false;
+	String url = null;
+	String specialName = null;
+	private Callback callback;
+	private boolean busy = false;
 	d g = null;
 	Runnable h = new o(this);
-	Handler i = new p(this);
-	private Runnable j = new q(this);
+	Handler handler = new DownloadHandler(this);
+	private Runnable downloadTask = new DownloadTask(this);
 	Handler k = new r(this);
-	private ArrayList<HashMap<String, Object>> e_2;
+	private ArrayList<HashMap<String, Object>> tasks;
 
-	private c() {
+	private DownloadImageMng() {
 
 	}
 
-	public static c a() {
-		return b.a;
+	public static DownloadImageMng getInstance() {
+		return Holder.INSTANCE;
 	}
 
-	public void a(String url, a callback) {
-		a(url, null, callback);
+	public void download(String url, Callback callback) {
+		download(url, null, callback);
 	}
 
-	public void a(String url, String specialName,
-			a callback) {
+	public void download(String url, String specialName,
+			Callback callback) {
 		if (url == null) {
 			if (callback != null) {
 				Error error = new Error(
 						"DownloadImageMng: url cannot be empty!");
-				callback.a(error, null, null);
+				callback.onComplete(error, null, null);
 			}
-		} else if (new File(a(url, specialName)).exists()) {
+		} else if (new File(getPath(url, specialName)).exists()) {
 			if (callback != null) {
-				callback.a(null, url, a(url, specialName));
+				callback.onComplete(null, url, getPath(url, specialName));
 			}
 		} else {
 			HashMap<String, Object> task = new HashMap<String, Object>();
 			task.put("KEY_URL", url);
 			task.put("KEY_CALLBACK", callback);
 			task.put("KEY_SPECIAL_NAME", specialName);
-			b().add(task);
-			c();
+			getTasks().add(task);
+			startNext();
 		}
 	}
 
@@ -68,8 +67,8 @@ public class c {
 	 * Deletes every cached file whose name contains the given text, so a short or common value can
 	 * match files saved under other names.
 	 */
-	public void a(String identification) {
-		File cacheDir = new File(c.a_3);
+	public void delete(String identification) {
+		File cacheDir = new File(CACHE_DIR);
 		File[] files = cacheDir.listFiles();
 		int index = 0;
 		// listFiles returns null when the directory does not exist, which ends the loop at once.
@@ -83,38 +82,37 @@ public class c {
 		}
 	}
 
-	private ArrayList<HashMap<String, Object>> b() {
-		if (this.e_2 == null) {
-			this.e_2 = new ArrayList<HashMap<String, Object>>();
+	private ArrayList<HashMap<String, Object>> getTasks() {
+		if (this.tasks == null) {
+			this.tasks = new ArrayList<HashMap<String, Object>>();
 		}
-		return this.e_2;
+		return this.tasks;
 	}
 
-	String a(String url, String specialName) {
+	String getPath(String url, String specialName) {
 		String name = "";
 		if (specialName != null && specialName.length() > 0) {
 			name = specialName;
 		}
-		String hash = com.baidu.appx.b.d.b(url.getBytes());
+		String hash = com.baidu.appx.b.Md5.hex(url.getBytes());
 		String suffix = "";
 		String[] strs = url.substring(url.lastIndexOf('/') + 1).split("\\.");
 		if (strs.length >= 2) {
 			suffix = "." + strs[strs.length - 1];
 		}
-		return a_3 + name + hash + suffix;
+		return CACHE_DIR + name + hash + suffix;
 	}
 
-	private void c() {
+	private void startNext() {
 		// Starts the head of the queue only when idle; the task stays in the queue until the
 		// completion path removes it, so a re-entrant call while busy does nothing.
-		if (!this.f && b().size() > 0) {
-			HashMap<String, Object> task = b().get(0);
-			this.b_3 = ((String) task.get("KEY_URL"));
-			String identification = (String) task.get("KEY_SPECIAL_NAME");
-			this.c_2 = identification;
-			this.d_3 = ((a) task.get("KEY_CALLBACK"));
-			this.f = true;
-			new Thread(this.j).start();
+		if (!this.busy && getTasks().size() > 0) {
+			HashMap<String, Object> task = getTasks().get(0);
+			this.url = (String) task.get("KEY_URL");
+			this.specialName = (String) task.get("KEY_SPECIAL_NAME");
+			this.callback = (Callback) task.get("KEY_CALLBACK");
+			this.busy = true;
+			new Thread(this.downloadTask).start();
 		}
 	}
 
@@ -122,38 +120,37 @@ public class c {
 	 * Returns null for a malformed url or any status other than 200; connection errors are thrown
 	 * to the caller.
 	 */
-	final InputStream b(String url) throws Exception {
+	final InputStream openStream(String url) throws Exception {
 		InputStream is = null;
 		URL myFileUrl = null;
 		try {
 			myFileUrl = new URL(url);
 		} catch (Exception ex) {
-			return is;
+			return null;
 		}
 		HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
 		conn.setConnectTimeout(5000);
 		conn.setRequestMethod("GET");
 		System.out.println("!!!!!!!!!!!!!!! url =" + myFileUrl
 				+ " resonseCode = " + conn.getResponseCode());
-		if (conn.getResponseCode() == 200) {
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			is = conn.getInputStream();
 		} else {
 			System.out.println("!!!!!!!!!!!!!!! connection fail");
 			conn.disconnect();
-			is = null;
 		}
 		return is;
 	}
 
-	void a(InputStream is, String url) throws IOException {
-		File cacheDir = new File(a_3);
+	void save(InputStream is, String url) throws IOException {
+		File cacheDir = new File(CACHE_DIR);
 		if (cacheDir.exists() == false) {
 			cacheDir.mkdir();
 		}
 		// Uses the current task's special name, so it must only run while that task is active.
-		String path = a(url, c_2);
+		String path = getPath(url, specialName);
 		System.out.println("!!!!!!!!!!!!! path = " + path);
-		e.a(path, is);
+		FileUtils.write(path, is);
 	}
 
 	/**
@@ -161,26 +158,26 @@ public class c {
 	 * head and starts the next one, so every finished download must come through here or the queue
 	 * stalls.
 	 */
-	void a(Error error, String filePath) {
-		if (d_3 != null) {
-			d_3.a(error, b_3, filePath);
+	void finish(Error error, String filePath) {
+		if (callback != null) {
+			callback.onComplete(error, url, filePath);
 		}
-		b_3 = null;
-		c_2 = null;
-		d_3 = null;
-		f = false;
-		if (b().size() > 0)
-			b().remove(0);
-		c();
+		url = null;
+		specialName = null;
+		callback = null;
+		busy = false;
+		if (getTasks().size() > 0)
+			getTasks().remove(0);
+		startNext();
 	}
 
-	public static abstract interface a {
+	public interface Callback {
 
-		public abstract void a(Error error, String url, String filePath);
+		void onComplete(Error error, String url, String filePath);
 	}
 
-	private static final class b {
+	private static final class Holder {
 
-		private static c a = new c();
+		private static final DownloadImageMng INSTANCE = new DownloadImageMng();
 	}
 }
