@@ -15,10 +15,9 @@ final class AdBannerLogListener implements BDBannerAd.BannerAdListener {
      */
     final MainActivity activity;
     
-    AdBannerLogListener(MainActivity mainactivity)
+    AdBannerLogListener(MainActivity activity)
     {
-        super();
-        activity = mainactivity;
+        this.activity = activity;
     }
     
     /**

@@ -12,9 +12,8 @@ final class AdInterstitialLogListener implements BDInterstitialAd.InterstitialAd
 	 */
 	final MainActivity activity;
 
-	AdInterstitialLogListener(MainActivity mainactivity) {
-		super();
-		activity = mainactivity;
+	AdInterstitialLogListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -11,10 +11,9 @@ final class ExitResetTask extends TimerTask {
     final MainActivity activity;
     final Timer timer;
 
-    ExitResetTask(MainActivity mainactivity, Timer timer)
+    ExitResetTask(MainActivity activity, Timer timer)
     {
-        super();
-        activity = mainactivity;
+        this.activity = activity;
         this.timer = timer;
     }
 

@@ -62,7 +62,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
     
     /** 再按一次退出程序 */
 	volatile boolean exitPending = false;
-	private TimerTask exitTimer;
+	private TimerTask exitTask;
     
     @Override
     protected void onPause() {
@@ -85,19 +85,19 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		
 		setContentView(R.layout.activity_main);
 		
-		frameLayout = (FrameLayout)findViewById(R.id.acrostic_framelayout);
+		frameLayout = findViewById(R.id.acrostic_framelayout);
 		
-		wordsInput = (EditText)findViewById(R.id.acrostic_words_edt);
-		numSpinner = (Spinner)findViewById(R.id.acrostic_num_spinner);
-		typeSpinner = (Spinner)findViewById(R.id.acrostic_type_spinner);
-		yayunSpinner = (Spinner)findViewById(R.id.acrostic_yayuntype_spinner);
-		createButton = (Button)findViewById(R.id.acrostic_create_btn);
-		progressBar = (ProgressBar)findViewById(R.id.acrostic_query_progressbar);
-		copyView = (ImageView)findViewById(R.id.acrostic_copy);
+		wordsInput = findViewById(R.id.acrostic_words_edt);
+		numSpinner = findViewById(R.id.acrostic_num_spinner);
+		typeSpinner = findViewById(R.id.acrostic_type_spinner);
+		yayunSpinner = findViewById(R.id.acrostic_yayuntype_spinner);
+		createButton = findViewById(R.id.acrostic_create_btn);
+		progressBar = findViewById(R.id.acrostic_query_progressbar);
+		copyView = findViewById(R.id.acrostic_copy);
 		
-		resultView = (TextView)findViewById(R.id.acrostic_result);
+		resultView = findViewById(R.id.acrostic_result);
 		
-		offersButton = (Button)findViewById(R.id.appOffersButton);
+		offersButton = findViewById(R.id.appOffersButton);
         
 		frameLayout.setOnClickListener(this);
 		createButton.setOnClickListener(this);
@@ -110,7 +110,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		// 设置广告监听者
 		bannerAd.setAdListener(new AdBannerLogListener(this));
 
-		bannerContainer = (RelativeLayout) this.findViewById(R.id.appx_banner_container);
+		bannerContainer = findViewById(R.id.appx_banner_container);
 		bannerContainer.addView(bannerAd);
 		
 		/**增加插屏广告调用*/
@@ -226,8 +226,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			// Clears the flag after 2000 ms on a timer thread, so the user has two seconds to
 			// press back again.
 			Timer timer = new Timer();
-			exitTimer = new ExitResetTask(this, timer);
-			timer.schedule(exitTimer, 2000L);
+			exitTask = new ExitResetTask(this, timer);
+			timer.schedule(exitTask, 2000L);
 		}
 	}
 	
@@ -235,7 +235,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
     {
 
         @Override
-        protected final Object doInBackground(Object aobj[])
+        protected final Object doInBackground(Object[] params)
         {
             return service.queryAcrostic(words, num, type, yayun);
         }
