@@ -30,7 +30,7 @@ public class AcrosticService {
 					+ "&yayun=" + URLEncoder.encode(yayun, "UTF-8"));
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5000);
-			if (conn.getResponseCode() != 200) {
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
 			InputStream is = conn.getInputStream();
