@@ -13,7 +13,8 @@ final class DownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        // Downloads the current task's url; DownloadHandler completes the task with an Error or the saved path.
+        // Downloads the current task's url; DownloadHandler completes the task with an Error or the
+        // saved path.
         Message msg = this.manager.handler.obtainMessage();
         try {
             InputStream is = this.manager.openStream(this.manager.url);
